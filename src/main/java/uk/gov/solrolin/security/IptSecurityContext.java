@@ -56,8 +56,7 @@ public class IptSecurityContext {
      * @param securitySessionCookieValue Cookie value (header value).
      */
     public static void setSecurityTokenFromCookie(String securitySessionCookieValue) {
-        if (securitySessionCookieValue == null) return;
-        String sessionToken = TokenUtils.getTokenFromHeaderValue(securitySessionCookieValue);
+        String sessionToken = securitySessionCookieValue == null ? null : TokenUtils.getTokenFromHeaderValue(securitySessionCookieValue);
         instance().getSecurityTokenThreadLocal().set(sessionToken);
     }
     
