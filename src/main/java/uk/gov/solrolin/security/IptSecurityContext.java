@@ -16,7 +16,7 @@ public class IptSecurityContext {
      * 
      * @return Security context instance.
      */
-    private static IptSecurityContext instance() {
+    private static synchronized IptSecurityContext instance() {
         if (securityContext == null) {
             securityContext = new IptSecurityContext();
         }
