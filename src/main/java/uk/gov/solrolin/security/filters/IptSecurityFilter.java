@@ -50,8 +50,8 @@ public class IptSecurityFilter implements Filter {
         String token = ((HttpServletRequest) servletRequest).getHeader(HeaderMapper.TOKEN.toString());
         if (id == null) LOG.info("ID: " + id);
         if (token == null) LOG.info("Token: " + token);
-        IptSecurityContext.setSecurityIdentity(((HttpServletRequest) servletRequest).getHeader(HeaderMapper.IDENTITY.toString()));
-        IptSecurityContext.setSecurityTokenFromCookie(((HttpServletRequest) servletRequest).getHeader(HeaderMapper.TOKEN.toString()));
+        IptSecurityContext.setSecurityIdentity(id);
+        IptSecurityContext.setSecurityTokenFromCookie(token);
     }
 
 }
