@@ -9,17 +9,14 @@ public class IptSecurityContext {
     private ThreadLocal<String> securityIdentityThreadLocal = new ThreadLocal<String>();
     private ThreadLocal<String> securityTokenThreadLocal = new ThreadLocal<String>();
     
-    private static IptSecurityContext securityContext;
+    private static final IptSecurityContext securityContext = new IptSecurityContext();
     
     /**
      * Retrieve a singleton instance.
      * 
      * @return Security context instance.
      */
-    private static synchronized IptSecurityContext instance() {
-        if (securityContext == null) {
-            securityContext = new IptSecurityContext();
-        }
+    private static IptSecurityContext instance() {
         return securityContext;
     }
     
